@@ -1,0 +1,12 @@
+package com.pelriren.instagram.profile.picture.downloader.hd.zoom.view.without.account.designerscripts;
+
+public class LS_searchtemplate{
+
+public static void  LS_general(anywheresoftware.b4a.BA ba, android.view.View rootView, anywheresoftware.b4a.keywords.LayoutValues lv, java.util.Map configMap, 
+            java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float sv) throws Exception{
+  anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
+// Only proportional scaling applies here. No view is looked up by name, so no particular view must
+// exist.
+anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(views);
+}
+}
