@@ -1,0 +1,24 @@
+// Stand-in for the B4A runtime's EditTextWrapper (EditText): an android EditText.
+package anywheresoftware.b4a.objects;
+
+import android.widget.EditText;
+
+import anywheresoftware.b4a.BA;
+
+public class EditTextWrapper extends TextViewWrapper<EditText> {
+    @Override
+    public void innerInitialize(BA ba, String eventName, boolean keepOldObject) {
+        if (!keepOldObject)
+            setObject(new EditText(ba.context));
+        super.innerInitialize(ba, eventName, true);
+    }
+
+    public String getHint() {
+        CharSequence h = getObject().getHint();
+        return h == null ? "" : h.toString();
+    }
+
+    public void setHint(String hint) {
+        getObject().setHint(hint);
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for Google Mobile Ads' RewardedInterstitialAd: loads never fill, so no instance is ever made.
+package com.google.android.gms.ads.rewardedinterstitial;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+
+public final class RewardedInterstitialAd {
+    private RewardedInterstitialAd() {
+    }
+
+    public static void load(Context context, String adUnitId, AdRequest request,
+            RewardedInterstitialAdLoadCallback callback) {
+        AdLoadCallback.postNoFill(callback);
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+    }
+
+    /** Never shows anything, so no reward is earned. */
+    public void show(Activity activity, OnUserEarnedRewardListener listener) {
+    }
+}
