@@ -187,16 +187,17 @@ public class BA {
         return false;
     }
 
+    /** The app's logs go to logcat, as on a device. */
     public static void Log(String message) {
-        System.out.println(message);
+        android.util.Log.i("B4A", message);
     }
 
     public static void LogInfo(String message) {
-        System.out.println(message);
+        android.util.Log.i("B4A", message);
     }
 
     public static void LogError(String message) {
-        System.err.println(message);
+        android.util.Log.e("B4A", message);
     }
 
     public static String ObjectToString(Object o) {
