@@ -900,7 +900,7 @@ public class Amir_RecyclerView extends ViewWrapper<RecyclerView> implements Comm
                     return (Boolean) o;
                 }else{
                     if(StandardFlingIfMissingSub) {
-                        return rv.fling(velocityX, velocityY);
+                        return false; // the view then flings as usual; rv.fling here called this listener again, without end
                     }
                 }
                 return false;
