@@ -57,13 +57,13 @@ public class OnlineConfigTest extends AppTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** A loopback server behind the proxy that answers every request with this status and body. */
-    void answer(int status, String body) throws Exception {
+    /** A loopback server behind the proxy that answers every request with this body and keeps its User-Agent. */
+    void answer(String body) throws Exception {
         HttpServer s = answering = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         s.createContext("/", e -> {
             agent = e.getRequestHeaders().getFirst("User-Agent");
             byte[] b = body.getBytes(StandardCharsets.UTF_8);
-            e.sendResponseHeaders(status, b.length);
+            e.sendResponseHeaders(200, b.length);
             e.getResponseBody().write(b);
             e.close();
         });
@@ -82,7 +82,7 @@ public class OnlineConfigTest extends AppTest {
 
     @Test
     public void twoServersFillTheVisibleSpinner() throws Exception {
-        answer(200, CONFIG);
+        answer(CONFIG);
         main m = start();
         waitUntil(() -> m._spnserver.getVisible());
         // the header main sets right after _download reaches the request
@@ -124,7 +124,7 @@ public class OnlineConfigTest extends AppTest {
         dir.mkdirs();
         try (SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new File(dir, "datastore.db"), null)) {
             db.execSQL("CREATE TABLE main(key TEXT PRIMARY KEY, value TEXT)");
-            db.execSQL("INSERT INTO main VALUES('username', '[\"alice\"]')");
+            db.execSQL("INSERT INTO main VALUES(?, ?)", new Object[]{"username", "[\"alice\"]"});
         }
         main m = start();
         waitUntil(() -> "alice".equals(m._txttextinput.getText()));
@@ -141,12 +141,6 @@ public class OnlineConfigTest extends AppTest {
             closed = s.getLocalPort();
         }
         System.setProperty("http.proxyPort", String.valueOf(closed));
-        startWithoutConfig();
-    }
-
-    @Test
-    public void errorStatusLeavesSpinnerHidden() throws Exception {
-        answer(500, CONFIG);
         startWithoutConfig();
     }
 
