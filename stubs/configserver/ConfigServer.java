@@ -35,7 +35,7 @@ public class ConfigServer {
 
     /** Sends the JVM's plain HTTP traffic to this server. */
     public void useAsProxy() {
-        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyHost", InetAddress.getLoopbackAddress().getHostAddress());
         System.setProperty("http.proxyPort", String.valueOf(getPort()));
     }
 
