@@ -36,9 +36,6 @@ public class Common {
     }
 
     public static class ResumableSubWrapper extends AbsObjectWrapper<BA.ResumableSub> {
-        public boolean getCompleted() {
-            return getObject().completed;
-        }
     }
 
     private static final class Waiter {
@@ -103,7 +100,6 @@ public class Common {
 
     /** Raises "complete" for the subs that wait for rs, after the current code returns. */
     public static void ReturnFromResumableSub(final BA.ResumableSub rs, final Object value) {
-        rs.completed = true;
         BA.handler.post(() -> {
             Waiter found = null;
             synchronized (waiters) {
@@ -162,10 +158,6 @@ public class Common {
         CallSubDelayed2(ba, component, sub, new Object[]{arg});
     }
 
-    public static void CallSubDelayed3(BA ba, Object component, String sub, Object arg1, Object arg2) {
-        CallSubDelayed2(ba, component, sub, new Object[]{arg1, arg2});
-    }
-
     private static void CallSubDelayed2(final BA ba, final Object component, final String sub, final Object[] args) {
         BA.handler.post(() -> {
             try {
@@ -178,20 +170,8 @@ public class Common {
         });
     }
 
-    public static Object CallSubNew(BA ba, Object component, String sub) throws Exception {
-        return getComponentBA(ba, component).raiseEvent(component, sub);
-    }
-
     public static Object CallSubNew2(BA ba, Object component, String sub, Object arg) throws Exception {
         return getComponentBA(ba, component).raiseEvent(component, sub, arg);
-    }
-
-    public static Object CallSubNew3(BA ba, Object component, String sub, Object arg1, Object arg2) throws Exception {
-        return getComponentBA(ba, component).raiseEvent(component, sub, arg1, arg2);
-    }
-
-    public static boolean SubExists(BA ba, Object component, String sub) throws Exception {
-        return component != null && getComponentBA(ba, component).subExists(sub);
     }
 
     public static Object Sender(BA ba) {
