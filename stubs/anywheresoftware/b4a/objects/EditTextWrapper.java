@@ -13,11 +13,6 @@ public class EditTextWrapper extends TextViewWrapper<EditText> {
         super.innerInitialize(ba, eventName, true);
     }
 
-    public String getHint() {
-        CharSequence h = getObject().getHint();
-        return h == null ? "" : h.toString();
-    }
-
     public void setHint(String hint) {
         getObject().setHint(hint);
     }

@@ -2,7 +2,6 @@
 package anywheresoftware.b4a.objects;
 
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 import android.widget.ImageView;
 
@@ -14,10 +13,6 @@ public class ImageViewWrapper extends ViewWrapper<ImageView> {
         if (!keepOldObject)
             setObject(new ImageView(ba.context));
         super.innerInitialize(ba, eventName, true);
-    }
-
-    public Bitmap getBitmap() {
-        return getObject().getDrawable() instanceof BitmapDrawable d ? d.getBitmap() : null;
     }
 
     public void setBitmap(Bitmap bitmap) {

@@ -26,14 +26,6 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
         return AbsObjectWrapper.ConvertToWrapper(new ViewWrapper<View>(), getObject().getChildAt(index));
     }
 
-    public int getNumberOfViews() {
-        return getObject().getChildCount();
-    }
-
-    public void RemoveAllViews() {
-        getObject().removeAllViews();
-    }
-
     /** Builds layout file's views inside this panel, sized to the panel's width and height. */
     public LayoutValues LoadLayout(String layoutFile, BA ba) throws Exception {
         return LayoutBuilder.loadLayout(layoutFile, ba, getObject(), getWidth(), getHeight());

@@ -50,24 +50,7 @@ public class SpinnerWrapper extends ViewWrapper<Spinner> {
         adapter().clear();
     }
 
-    public String GetItem(int index) {
-        return adapter().getItem(index);
-    }
-
-    public int getSize() {
-        return adapter().getCount();
-    }
-
     public int getSelectedIndex() {
         return getObject().getSelectedItemPosition();
-    }
-
-    public void setSelectedIndex(int index) {
-        getObject().setSelection(index);
-    }
-
-    public String getSelectedItem() {
-        int i = getSelectedIndex();
-        return i < 0 ? "" : GetItem(i);
     }
 }

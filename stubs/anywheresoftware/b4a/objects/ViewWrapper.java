@@ -76,11 +76,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         return w >= 0 ? w : getObject().getWidth();
     }
 
-    public void setWidth(int width) {
-        params().width = width;
-        changed();
-    }
-
     public int getHeight() {
         int h = params().height;
         return h >= 0 ? h : getObject().getHeight();
@@ -108,10 +103,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
     public void setVisible(boolean visible) {
         getObject().setVisibility(visible ? View.VISIBLE : View.GONE);
-    }
-
-    public boolean getEnabled() {
-        return getObject().isEnabled();
     }
 
     public void setEnabled(boolean enabled) {
@@ -147,10 +138,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
             parent.removeView(getObject());
     }
 
-    public void BringToFront() {
-        getObject().bringToFront();
-    }
-
     /** Moves the view to the first place in its parent, under its siblings. */
     public void SendToBack() {
         if (getObject().getParent() instanceof ViewGroup parent) {
@@ -159,13 +146,5 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
             parent.removeView(v);
             parent.addView(v, 0, p);
         }
-    }
-
-    public void Invalidate() {
-        getObject().invalidate();
-    }
-
-    public boolean RequestFocus() {
-        return getObject().requestFocus();
     }
 }

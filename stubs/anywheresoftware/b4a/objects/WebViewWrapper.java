@@ -17,10 +17,6 @@ public class WebViewWrapper extends ViewWrapper<WebView> {
         super.innerInitialize(ba, eventName, true);
     }
 
-    public void LoadUrl(String url) {
-        getObject().loadUrl(url);
-    }
-
     public void setJavaScriptEnabled(boolean enabled) {
         getObject().getSettings().setJavaScriptEnabled(enabled);
     }
