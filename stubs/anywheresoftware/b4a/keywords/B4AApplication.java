@@ -2,7 +2,6 @@
 package anywheresoftware.b4a.keywords;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
@@ -23,11 +22,10 @@ public class B4AApplication {
         return c.getPackageManager().getApplicationLabel(c.getApplicationInfo()).toString();
     }
 
-    /** The app's icon as a bitmap. */
+    /** The app's icon as a bitmap: the drawable that the application's icon names, from the app's resources. */
     public static CanvasWrapper.BitmapWrapper getIcon() {
         Context c = BA.applicationContext;
-        PackageManager pm = c.getPackageManager();
-        Drawable d = pm.getApplicationIcon(c.getApplicationInfo());
+        Drawable d = c.getDrawable(c.getApplicationInfo().icon);
         Bitmap bmp;
         if (d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap() != null) {
             bmp = ((BitmapDrawable) d).getBitmap();

@@ -255,4 +255,13 @@ public class FreervTest extends AppTest {
             idle(50);
         }
     }
+
+    @Test
+    public void filterSearchListKeepsMatchesIgnoringCase() {
+        List<Object> names = new ArrayList<>(List.of("Anna", "Bob", "Hannah", "Zoe"));
+        Amir_RVUtils u = new Amir_RVUtils();
+        assertEquals(List.of("Anna", "Hannah"), u.FilterSearchList("aN", names).list);
+        assertEquals(names, u.FilterSearchList("", names).list);
+        assertEquals(List.of("Anna", "Bob", "Hannah", "Zoe"), names);
+    }
 }

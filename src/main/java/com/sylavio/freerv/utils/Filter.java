@@ -1,8 +1,9 @@
 package com.sylavio.freerv.utils;
 
+import java.util.ArrayList;
 import java.util.List;
 
-/** What Amir_RVUtils.FilterSearchList returns: the search text and the list it was given. */
+/** What Amir_RVUtils.FilterSearchList returns: the search text and the items of the given list whose text contains it, ignoring case. */
 public class Filter {
 
     public final String charSequence;
@@ -10,6 +11,11 @@ public class Filter {
 
     public Filter(String charSequence, List<Object> list) {
         this.charSequence = charSequence;
-        this.list = list;
+        this.list = new ArrayList<Object>();
+        String search = charSequence.toLowerCase();
+        for (Object item : list) {
+            if (String.valueOf(item).toLowerCase().contains(search))
+                this.list.add(item);
+        }
     }
 }

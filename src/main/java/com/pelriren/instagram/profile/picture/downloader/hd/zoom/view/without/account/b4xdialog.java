@@ -103,6 +103,8 @@ public class b4xdialog extends B4AClass.ImplB4AClass implements BA.SubDelegator 
         _background = new BALayout(_parent.getContext());
         _background.setBackgroundColor(_backgroundcolor);
         _background.setClickable(true);
+        // above the views that are added to the parent after it, raised ones included
+        _background.setZ(Common.DipToCurrent(100));
         _parent.addView(_background, new BALayout.LayoutParams(0, 0, BALayout.LayoutParams.MATCH_PARENT,
                 BALayout.LayoutParams.MATCH_PARENT));
         if (_content.getParent() != null) {

@@ -79,8 +79,9 @@ public class classdialogv3 extends B4AClass.ImplB4AClass implements BA.SubDelega
         b.show();
         return "";
     }
-    //Type: "WARNING", "SUCCESS" or "ERROR"; the dialog closes itself after Duration ms
+    //Type: "WARNING", "SUCCESS" or "ERROR"; the dialog closes itself after Duration ms. It replaces a shown wait dialog.
     public String _showtipdialog(JavaObject _act, String _text, String _type, boolean _cancelable, int _duration) throws Exception {
+        _closewaitdialog();
         String _kind = _type.toUpperCase(BA.cul);
         final AlertDialog d = builder(_act)
                 .setTitle(_kind.charAt(0) + _kind.substring(1).toLowerCase(BA.cul))

@@ -2,7 +2,10 @@ package com.pelriren.instagram.profile.picture.downloader.hd.zoom.view.without.a
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -66,13 +69,34 @@ public abstract class AppTest {
 
     /** Launches main and runs the main looper until start-up (splash, ads, online config) has finished. */
     protected main start() {
-        controller = Robolectric.buildActivity(main.class).setup();
+        return start(null);
+    }
+
+    /** The same; splash, when given, gets the window as drawn at the first frame with the main screen loaded under the splash. */
+    protected main start(Bitmap[] splash) {
+        controller = Robolectric.buildActivity(main.class).create();
         activity = controller.get();
+        if (splash != null)
+            activity.getWindow().getDecorView().getViewTreeObserver().addOnPreDrawListener(() -> {
+                if (splash[0] == null && activity._lbltitleapp != null && activity._lbltitleapp.IsInitialized()
+                        && activity._dialogloading._background.getParent() != null)
+                    splash[0] = screenshot(activity);
+                return true;
+            });
+        controller.start().postCreate(null).resume().visible().topActivityResumed(true);
         for (int i = 0; i < 100; i++) {
             idle(30);
             sleep(10);
         }
         return activity;
+    }
+
+    /** The activity's window, drawn into a bitmap (real pixels under @GraphicsMode(NATIVE)). */
+    static Bitmap screenshot(main m) {
+        View root = m.getWindow().getDecorView();
+        Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
+        return b;
     }
 
     static void sleep(long millis) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.webkit.WebView;
 import android.widget.Spinner;
 
@@ -169,6 +170,8 @@ public class HdPictureTest extends AppTest {
         pageRequests("http://127.0.0.1:" + closedPort() + "/alice.jpg");
         waitUntil(() -> title().equals("Error"));
         assertEquals("Error when download!\nPlease check your link or Internet", message());
+        assertTrue(latest().isShowing());
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()));
 
         search("../alice");
         pageRequests("http://cdn.test/alice.jpg");

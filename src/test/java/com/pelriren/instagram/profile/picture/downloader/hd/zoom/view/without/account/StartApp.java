@@ -1,7 +1,6 @@
 package com.pelriren.instagram.profile.picture.downloader.hd.zoom.view.without.account;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,21 +12,25 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The README's start: launches main as the host would, with the config server stand-in behind the JVM's HTTP
- * proxy (a config of two servers), then saves target/screenshot.png and prints the texts on screen. Not part of the test run.
+ * proxy (a config of two servers), saves target/splash.png (the first frame with the main screen loaded under the splash)
+ * and target/screenshot.png (once the splash has closed), and prints the texts on screen. Not part of the test run.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends AppTest {
     @Test
     public void launch() throws Exception {
-        main m = start();
+        Bitmap[] splash = new Bitmap[1];
+        main m = start(splash);
         waitUntil(() -> !m._dialogloading._getvisible());
-        View root = m.getWindow().getDecorView();
-        Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(b));
-        try (FileOutputStream out = new FileOutputStream("target/screenshot.png")) {
+        save(splash[0], "target/splash.png");
+        save(screenshot(m), "target/screenshot.png");
+        printTexts(m.getWindow().getDecorView());
+    }
+
+    static void save(Bitmap b, String path) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(path)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        printTexts(root);
     }
 
     static void printTexts(View v) {

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.gauravk.bubblenavigation.BubbleNavigationConstraintView;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 public class StartTest extends AppTest {
     @Test
@@ -32,5 +36,23 @@ public class StartTest extends AppTest {
         // LS_xml1 centres btn_makeqr in its page
         View b = m._btn_makeqr.getObject();
         assertEquals((((View) b.getParent()).getWidth() - b.getWidth()) / 2, b.getLeft(), 1);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void splashShowsTheAppIconAboveTheLoadedMainScreen() throws Exception {
+        Bitmap[] splash = new Bitmap[1];
+        main m = start(splash);
+        ImageView logo = (ImageView) m._img_logo_app_loading.getObject();
+        Bitmap icon = ((BitmapDrawable) logo.getDrawable()).getBitmap();
+        assertTrue(icon.sameAs(BitmapFactory.decodeResource(m.getResources(), R.drawable.icon)));
+        // the full-size splash panel and the white header both start at the activity layout's origin
+        int[] at = new int[2];
+        m._pnl_header.getObject().getLocationInWindow(at);
+        assertEquals(icon.getPixel(24, 24), splash[0].getPixel(at[0] + logo.getLeft() + logo.getWidth() / 2,
+                at[1] + logo.getTop() + logo.getHeight() / 2));
+        assertEquals(0xFF666666, splash[0].getPixel(at[0] + 1, at[1] + 1)); // dimmed; once the splash closes, as it is
+        assertFalse(m._dialogloading._getvisible());
+        assertEquals(0xFFFFFFFF, screenshot(m).getPixel(at[0] + 1, at[1] + 1));
     }
 }
