@@ -208,14 +208,15 @@ public class Amir_RVAdapter extends AbsObjectWrapper<Amir_RVAdapter.Amir_RVAdapt
 		}
 
 		/**
-		 * Assumes positions arrive one step past either edge of the current window. The window
-		 * then shifts by one whole cycle. Example: item 5, start 1000: position 1005 moves start
-		 * to 1005 and gives 0; position 999 moves start to 995 and gives 4.
+		 * A position past either edge of the current window shifts the window by whole cycles
+		 * until it holds the position. Example: item 5, start 1000: position 1005 moves start
+		 * to 1005 and gives 0; position 999 moves start to 995 and gives 4; position 1012 moves
+		 * start to 1010 and gives 2.
 		 */
 		public int mapPositionToReal(int position) {
-			int mappedPosition = 0;
+			int mappedPosition = Math.floorMod(position - currentRangeStart, item);
 			if ((position - currentRangeStart) >= item) {
-				currentRangeStart += item;
+				currentRangeStart = position - mappedPosition;
 				final int endBound = Integer.MAX_VALUE - currentRangeStart;
 				// Recentres before the window comes within RESET_BOUND of the int maximum, where
 				// the virtual count would run out.
@@ -223,12 +224,11 @@ public class Amir_RVAdapter extends AbsObjectWrapper<Amir_RVAdapter.Amir_RVAdapt
 					resetRange(mappedPosition);
 				}
 			} else if ((position - currentRangeStart) < 0) {
-				currentRangeStart -= item;
+				currentRangeStart = position - mappedPosition;
 				// The same guard at the low end keeps virtual positions from approaching zero.
 				if (currentRangeStart <= RESET_BOUND) {
-					resetRange(item - 1);
+					resetRange(mappedPosition);
 				}
-				mappedPosition = item - 1;
 			} else {
 				mappedPosition = position - currentRangeStart;
 			}

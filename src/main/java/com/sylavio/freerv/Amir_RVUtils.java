@@ -227,7 +227,7 @@ public class Amir_RVUtils {
 			int lastRowIndex = pos + (totalSpanCount - currentSpanIndex);
 			return lastRowIndex > totalCount - 1;
 		} else {
-			int totalSpanUsed = pos - (currentSpanIndex / currentSpanSize);
+			int totalSpanUsed = pos + ((totalSpanCount - currentSpanIndex) / currentSpanSize);
 			return totalSpanUsed > totalCount - 1;
 		}
 	}

@@ -443,10 +443,9 @@ public class Amir_RecyclerView extends ViewWrapper<RecyclerView> implements Comm
         int mx,my;
         View centerView = null;
         if (rv != null) {
-            // Center of the view's scaled bounds from its X; for X 0, width 400 and scale 1 this
-            // gives 200.
-            mx = (int) (rv.getX() + (rv.getWidth() * rv.getScaleX()) / 2);
-            my = (int) (rv.getY() + (rv.getHeight() * rv.getScaleY()) / 2);
+            // Center of the view in its own coordinates, wherever it sits; width 400 gives 200.
+            mx = rv.getWidth() / 2;
+            my = rv.getHeight() / 2;
             centerView = rv.findChildViewUnder(mx, my);
         }
         return centerView;
@@ -459,8 +458,8 @@ public class Amir_RecyclerView extends ViewWrapper<RecyclerView> implements Comm
         int mx,my;
         View centerView = null;
         if (rv != null) {
-            mx = (int) (rv.getX() + (rv.getWidth() * rv.getScaleX()) / 2);
-            my = (int) (rv.getY() + (rv.getHeight() * rv.getScaleY()) / 2);
+            mx = rv.getWidth() / 2;
+            my = rv.getHeight() / 2;
             centerView = rv.findChildViewUnder(mx, my);
         }
         if (rv != null && centerView != null) {

@@ -100,6 +100,13 @@ public class FreervTest extends AppTest {
         for (int i = 0; i < 5; i++)
             rows += (u.IsFirstRow(i, grid.rv) ? "F" : "-") + (u.IsLastRow(i, grid.rv) ? "L " : "- ");
         assertEquals("F- F- -- -- -L ", rows);
+        ((GridLayoutManager) grid.rv.getLayoutManager()).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                return 2; // one item a row
+            }
+        });
+        assertEquals(List.of(false, true), List.of(u.IsLastRow(3, grid.rv), u.IsLastRow(4, grid.rv)));
     }
 
     @Test
@@ -136,6 +143,8 @@ public class FreervTest extends AppTest {
         // 1003 -> 3; 1005 -> 0 (start to 1005); 1004 -> 4 (start back to 1000); 1001 -> 1
         assertEquals(List.of(3, 0, 4, 1), List.of(u.GetPositionFromLoop(full, S + 3), u.GetPositionFromLoop(full, S + 5),
                 u.GetPositionFromLoop(full, S + 4), u.GetPositionFromLoop(full, S + 1)));
+        // jumps of more than one cycle: 1012 -> 2 (start to 1010); 997 -> 2 (start to 995)
+        assertEquals(List.of(2, 2), List.of(u.GetPositionFromLoop(full, S + 12), u.GetPositionFromLoop(full, S - 3)));
         count = 4;
         RecyclerView.Adapter<?> bottom = adapter(view(false), 1);
         bottom.getItemCount();
@@ -180,6 +189,9 @@ public class FreervTest extends AppTest {
         idle(100);
         assertEquals(List.of(0, 10, 9, 5), List.of(v.GetVisibleItemPosition(true, true), v.GetVisibleItemPosition(false, false),
                 v.GetVisibleItemPosition(false, true), v.getCenterItemPosition())); // rows of 56 in 600
+        v.setTop(300); // the centre is the view's own, wherever it sits
+        idle(10);
+        assertEquals(5, v.getCenterItemPosition());
         v.ScrollBy(0, 112);
         assertEquals("scrolled 112", log.get(log.size() - 1));
         v.FlingListener(true);

@@ -637,6 +637,7 @@ return "";
 			isShowingAd = false;
 			if (lastRewardItem != null) //last shown rewarded ad
 				target.getBA().raiseEventFromDifferentThread(target, null, 0, "event_dismissed_rewarded", false, new Object[] {rewarded,lastRewardItem,lastRewardShownType});
+			lastRewardItem = null;
 			lastRewardShownType = "";
 			rewarded = false;
 			
@@ -702,7 +703,7 @@ return "";
 	                rewardItem.getType();
 	                rewarded = true;
 	                lastRewardItem = rewardItem;
-	                target.getBA().raiseEventFromDifferentThread(target, null, 0, "theEvent", false, new Object[] {rewardItem});
+	                target.getBA().raiseEventFromDifferentThread(target, null, 0, MethodName.toLowerCase(BA.cul), false, new Object[] {new Object[] {rewardItem}});
 
 	            }
 	        });
@@ -722,7 +723,7 @@ return "";
 	                rewardItem.getType();
 	                rewarded = true;
 	                lastRewardItem = rewardItem;
-	                target.getBA().raiseEventFromDifferentThread(target, null, 0, "theEvent", false, new Object[] {rewardItem});
+	                target.getBA().raiseEventFromDifferentThread(target, null, 0, MethodName.toLowerCase(BA.cul), false, new Object[] {"onUserEarnedReward", new Object[] {rewardItem}});
 	            }
 	        });
 	    } else {

@@ -1235,6 +1235,10 @@ public class main extends AppCompatActivity implements B4AActivity {
                                 this.catchState = 0;
                                 Common.ToastMessageShow(BA.ObjectToCharSequence("Please allow app to save on your phone!!!"),
                                         true);
+                                if (_o != null && _o.IsInitialized()) {
+                                    _o.Close();
+                                }
+                                _job._release();
                                 _errorandresumedownloadfinish();
                                 continue;
                             case 12:
@@ -1824,7 +1828,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         mostCurrent._webviewclient1.Initialize(mostCurrent.activityBA, "WebView1");
         mostCurrent._webviewextras1.SetWebViewClient(mostCurrent._webviewclient1.getObject());
         mostCurrent._webviewextras1.GetSettings().SetBlockNetworkImage(false);
-        mostCurrent._webviewextras1.GetSettings().SetAllowFileAccess(true);
+        mostCurrent._webviewextras1.GetSettings().SetAllowFileAccess(false);
         mostCurrent._webviewextras1.GetSettings().SetAppCacheEnabled(true);
         mostCurrent._webviewextras1.GetSettings().SetDatabaseEnabled(true);
         mostCurrent._webviewextras1.GetSettings().SetDOMStorageEnabled(true);
@@ -1983,7 +1987,9 @@ public class main extends AppCompatActivity implements B4AActivity {
                         this.state = -1;
                         _success = (Boolean) result[0];
                         Common.LogImpl("32949126", "File saved successfully? " + BA.ObjectToString(_success), 0);
-                        Common.ToastMessageShow(BA.ObjectToCharSequence("File saved successfully!!"), true);
+                        if (_success) {
+                            Common.ToastMessageShow(BA.ObjectToCharSequence("File saved successfully!!"), true);
+                        }
                         continue;
                     default:
                         continue;
@@ -2822,6 +2828,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         return;
                     case 4:
                         this.state = -1;
+                        _source.Close();
                         Common.ReturnFromResumableSub(this, false);
                         return;
                     default:
@@ -3277,6 +3284,8 @@ public class main extends AppCompatActivity implements B4AActivity {
             mostCurrent._lbl_title_usernamehd.setTag(_picmap.getObject());
             mostCurrent._cldv3._closewaitdialog();
             _cmd_savehd_click();
+        } else {
+            _errorandresumeviewhd();
         }
         return "";
     }

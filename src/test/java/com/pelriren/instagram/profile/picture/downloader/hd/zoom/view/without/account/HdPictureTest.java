@@ -111,6 +111,7 @@ public class HdPictureTest extends AppTest {
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog
                 && "Successfull download".equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))));
         assertEquals("about:blank", loaded());
+        assertFalse(((WebView) m._webview1.getObject()).getSettings().getAllowFileAccess()); // the server's page reaches no files
         String[] names = {"alice", "bob"};
         for (int i = 0; i < 2; i++) {
             File saved = new File(starter._myfullpathfolder, names[i] + ".jpg");
