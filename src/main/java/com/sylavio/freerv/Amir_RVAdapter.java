@@ -229,8 +229,6 @@ public class Amir_RVAdapter extends AbsObjectWrapper<Amir_RVAdapter.Amir_RVAdapt
 				if (currentRangeStart <= RESET_BOUND) {
 					resetRange(mappedPosition);
 				}
-			} else {
-				mappedPosition = position - currentRangeStart;
 			}
 			return mappedPosition;
 		}
