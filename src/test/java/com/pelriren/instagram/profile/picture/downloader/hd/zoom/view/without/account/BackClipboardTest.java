@@ -14,7 +14,7 @@ import android.widget.Button;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13 (back key) and job 5 (a copied profile link), through main. */
+/** The back key and a copied profile link, through main. */
 public class BackClipboardTest extends AppTest {
     private static final String QUIT = "Press Back again to exit app!";
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: search, time-out, save, gallery, list, rating; job 4: the last username restored on start. */
+/** The HD picture: search, time-out, save, gallery, list, rating; and the last username restored on start. */
 public class HdPictureTest extends AppTest {
     /** A server's page requests the HD picture through its own address, with the picture's address URL-encoded. */
     static final String PAGE = "http://server1.test/hd/?u=";

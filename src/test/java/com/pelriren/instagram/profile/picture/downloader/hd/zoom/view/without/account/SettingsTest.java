@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 11 (settings rows, rating) and job 14 (the Instagram app button), through main. */
+/** The settings rows and rating, and the Instagram app button, through main. */
 public class SettingsTest extends AppTest {
     private static final String PKG = "com.pelriren.instagram.profile.picture.downloader.hd.zoom.view.without.account";
 
