@@ -395,15 +395,14 @@ public class Amir_RVAdapter extends AbsObjectWrapper<Amir_RVAdapter.Amir_RVAdapt
 			super.getItemId(position);
 			if (ba.subExists(ev + "_getitemid")) {
 				Object result = ba.raiseEvent(null, ev + "_getitemid", position);
-				// -1 equals RecyclerView.NO_ID, so a missing or null result means "no stable id".
 				if (result == null)
-					return -1;
+					return RecyclerView.NO_ID;
 				else {
 					long s = (long) result;
 					return s;
 				}
 			}
-			return -1;
+			return RecyclerView.NO_ID;
 		}
 
 		@Override

@@ -41,9 +41,9 @@ public class Amir_RecyclerView extends ViewWrapper<RecyclerView> implements Comm
     public BA ba;
     public String ev;
     public static final int
-            SCROLL_STATE_IDLE = 0,
-            SCROLL_STATE_DRAGGING = 1,
-            SCROLL_STATE_SETTLING = 2;
+            SCROLL_STATE_IDLE = RecyclerView.SCROLL_STATE_IDLE,
+            SCROLL_STATE_DRAGGING = RecyclerView.SCROLL_STATE_DRAGGING,
+            SCROLL_STATE_SETTLING = RecyclerView.SCROLL_STATE_SETTLING;
 
 
     /**
@@ -152,14 +152,10 @@ public class Amir_RecyclerView extends ViewWrapper<RecyclerView> implements Comm
         return ViewCompat.getLayoutDirection(rv);
     }
 
-    /**
-     * These match the android.view.View layout direction values and are passed straight to
-     * ViewCompat.
-     */
-    public int LAYOUT_DIRECTION_INHERIT = 2,
-            LAYOUT_DIRECTION_LOCALE = 3,
-            LAYOUT_DIRECTION_LTR = 0,
-            LAYOUT_DIRECTION_RTL = 1;
+    public int LAYOUT_DIRECTION_INHERIT = View.LAYOUT_DIRECTION_INHERIT,
+            LAYOUT_DIRECTION_LOCALE = View.LAYOUT_DIRECTION_LOCALE,
+            LAYOUT_DIRECTION_LTR = View.LAYOUT_DIRECTION_LTR,
+            LAYOUT_DIRECTION_RTL = View.LAYOUT_DIRECTION_RTL;
 
     /**
      * Return values of getLayoutType; LAYOUT_UNKNOW also covers a view with no layout manager set.
@@ -738,12 +734,8 @@ public class Amir_RecyclerView extends ViewWrapper<RecyclerView> implements Comm
         return new Amir_RVUtils();
     }
 
-    /**
-     * Same value as RecyclerView.NO_POSITION, which adapter position lookups return for views
-     * without a position.
-     */
-    public int NO_POSITION = -1;
-    public long NO_ID = -1;
+    public int NO_POSITION = RecyclerView.NO_POSITION;
+    public long NO_ID = RecyclerView.NO_ID;
 
     public int
             SCROLL_AXIS_HORIZONTAL = View.SCROLL_AXIS_HORIZONTAL,
