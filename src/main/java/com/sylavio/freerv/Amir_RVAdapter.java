@@ -294,11 +294,8 @@ public class Amir_RVAdapter extends AbsObjectWrapper<Amir_RVAdapter.Amir_RVAdapt
 					return lastsize;
 				int s = (int) result;
 				if (s > -1) {
-					{
-						lastsize = s;
-						return s;
-					}
-
+					lastsize = s;
+					return s;
 				}
 			}
 			return 0;
@@ -370,9 +367,8 @@ public class Amir_RVAdapter extends AbsObjectWrapper<Amir_RVAdapter.Amir_RVAdapt
 			ba.raiseEvent(parent, ev + "_oncreateviewholder", Panel, viewType);
 
 			// ViewHolder is abstract, so an empty anonymous subclass is used.
-			RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(Panel.getObject()) {
+			return new RecyclerView.ViewHolder(Panel.getObject()) {
 			};
-			return holder;
 		}
 
 		@Override
@@ -382,10 +378,8 @@ public class Amir_RVAdapter extends AbsObjectWrapper<Amir_RVAdapter.Amir_RVAdapt
 				Object result = ba.raiseEvent(null, ev + "_getitemviewtype", position);
 				if (result == null)
 					return 0;
-				else {
-					int s = (int) result;
-					return s;
-				}
+				else
+					return (int) result;
 			}
 			return 0;
 		}
@@ -397,10 +391,8 @@ public class Amir_RVAdapter extends AbsObjectWrapper<Amir_RVAdapter.Amir_RVAdapt
 				Object result = ba.raiseEvent(null, ev + "_getitemid", position);
 				if (result == null)
 					return RecyclerView.NO_ID;
-				else {
-					long s = (long) result;
-					return s;
-				}
+				else
+					return (long) result;
 			}
 			return RecyclerView.NO_ID;
 		}

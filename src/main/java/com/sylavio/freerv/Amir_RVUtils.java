@@ -202,8 +202,7 @@ public class Amir_RVUtils {
 	}
 
 	public View ViewIndexToItemObject(RecyclerView rv, int childIndex) {
-		View v = rv.getChildAt(childIndex);
-		return v;
+		return rv.getChildAt(childIndex);
 	}
 
 	public ViewHolderData ViewIndexToViewHolder(RecyclerView rv, int childIndex) {

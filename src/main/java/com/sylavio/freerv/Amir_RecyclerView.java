@@ -459,7 +459,7 @@ public class Amir_RecyclerView extends ViewWrapper<RecyclerView> implements Comm
             centerView = rv.findChildViewUnder(mx, my);
         }
         if (rv != null && centerView != null) {
-            return ((RecyclerView)rv).getChildAdapterPosition(centerView);
+            return rv.getChildAdapterPosition(centerView);
         } else {
             return -1;
         }
