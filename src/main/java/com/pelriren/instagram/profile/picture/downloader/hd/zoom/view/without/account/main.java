@@ -2802,9 +2802,8 @@ public class main extends AppCompatActivity implements B4AActivity {
                         _args = (Object[]) result[1];
                         continue;
                     case 1:
-                        // -1 is Activity.RESULT_OK
                         this.state = 4;
-                        if (-1.0 == BA.ObjectToNumber(_args[0])) {
+                        if (Activity.RESULT_OK == BA.ObjectToNumber(_args[0])) {
                             this.state = 3;
                         }
                         continue;
