@@ -1318,14 +1318,14 @@ public class main extends AppCompatActivity implements B4AActivity {
                 _row_view.getWidth() - (_pic_view.getLeft() + _pic_view.getWidth() + Common.DipToCurrent(16)),
                 Common.DipToCurrent(32));
 
-        LabelWrapper _label_private_prop = new LabelWrapper();
-        _label_private_prop.Initialize(mostCurrent.activityBA, "Description");
-        _label_private_prop.setGravity(Bit.Or(Gravity.TOP, Gravity.LEFT));
-        _label_private_prop.setTextColor(Colors.Gray);
-        _label_private_prop.setTypeface(TypefaceWrapper.LoadFromAssets("Roboto-Thin.ttf"));
-        _label_private_prop.setTextSize(12.0F);
-        _label_private_prop.setEllipsize("END");
-        _row_view.AddView(_label_private_prop.getObject(), _label_usernamepic.getLeft(),
+        LabelWrapper _label_description = new LabelWrapper();
+        _label_description.Initialize(mostCurrent.activityBA, "Description");
+        _label_description.setGravity(Bit.Or(Gravity.TOP, Gravity.LEFT));
+        _label_description.setTextColor(Colors.Gray);
+        _label_description.setTypeface(TypefaceWrapper.LoadFromAssets("Roboto-Thin.ttf"));
+        _label_description.setTextSize(12.0F);
+        _label_description.setEllipsize("END");
+        _row_view.AddView(_label_description.getObject(), _label_usernamepic.getLeft(),
                 _label_usernamepic.getTop() + _label_usernamepic.getHeight(), _label_usernamepic.getWidth(),
                 Common.DipToCurrent(32));
 
@@ -1848,7 +1848,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         }
 
         main parent;
-        LabelWrapper _lblrename = null;
+        LabelWrapper _lbl = null;
         Map _picmap = null;
         classdialogv3 _dialogask = null;
         String _buttontext = "";
@@ -1863,12 +1863,12 @@ public class main extends AppCompatActivity implements B4AActivity {
                                 return;
                             case 0:
                                 this.state = 1;
-                                _lblrename = new LabelWrapper();
-                                _lblrename = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
+                                _lbl = new LabelWrapper();
+                                _lbl = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                                         (TextView) Common.Sender(mostCurrent.activityBA));
                                 _picmap = new Map();
                                 _picmap = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(),
-                                        (java.util.Map) _lblrename.getTag());
+                                        (java.util.Map) _lbl.getTag());
                                 _dialogask = new classdialogv3();
                                 _dialogask._initialize(processBA, "STYLE_MIUI", "LIGHT");
                                 _dialogask._messagedialog(_returnact(), "dialogask",
@@ -1960,7 +1960,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         }
 
         main parent;
-        LabelWrapper _lblshare = null;
+        LabelWrapper _lbl = null;
         boolean _success = false;
 
         @Override
@@ -1970,17 +1970,17 @@ public class main extends AppCompatActivity implements B4AActivity {
                     case -1:
                         return;
                     case 0:
-                        _lblshare = new LabelWrapper();
-                        _lblshare = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
+                        _lbl = new LabelWrapper();
+                        _lbl = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                                 (TextView) Common.Sender(mostCurrent.activityBA));
-                        Common.LogImpl("32949122", BA.ObjectToString(_lblshare.getTag()), 0);
+                        Common.LogImpl("32949122", BA.ObjectToString(_lbl.getTag()), 0);
                         Common.WaitFor("complete", processBA, this,
                                 _saveas(File.OpenInput(starter._myfullpathfolder,
                                 BA.ObjectToString(((Map) AbsObjectWrapper.ConvertToWrapper(new Map(),
-                                (java.util.Map) _lblshare.getTag())).Get("username")) + ".jpg"),
+                                (java.util.Map) _lbl.getTag())).Get("username")) + ".jpg"),
                                 "application/octet-stream",
                                 BA.ObjectToString(((Map) AbsObjectWrapper.ConvertToWrapper(new Map(),
-                                (java.util.Map) _lblshare.getTag())).Get("username")) + ".jpg"));
+                                (java.util.Map) _lbl.getTag())).Get("username")) + ".jpg"));
                         this.state = 1;
                         return;
                     case 1:
@@ -3197,9 +3197,9 @@ public class main extends AppCompatActivity implements B4AActivity {
         _data = _data.toLowerCase();
         Regex.MatcherWrapper _matcher1 = Regex.Matcher("\\b(\\w)", _data);
         while (_matcher1.Find()) {
-            int _stringclicked = _matcher1.GetStart(1);
-            _data = _data.substring(0, _stringclicked) + _data.substring(_stringclicked, _stringclicked + 1).toUpperCase()
-                    + _data.substring(_stringclicked + 1);
+            int _wordstart = _matcher1.GetStart(1);
+            _data = _data.substring(0, _wordstart) + _data.substring(_wordstart, _wordstart + 1).toUpperCase()
+                    + _data.substring(_wordstart + 1);
         }
         return _data;
     }
@@ -3291,9 +3291,9 @@ public class main extends AppCompatActivity implements B4AActivity {
 
     public static String _webview1_loadresource(String _url) throws Exception {
         if (_url.toLowerCase().contains(BA.ObjectToString(mostCurrent._mapdownloaddangchon.Get("chuoibatduocurl")))) {
-            String _resqchao_b64 = new StringUtils().DecodeUrl(_url, "UTF8");
+            String _decodedurl = new StringUtils().DecodeUrl(_url, "UTF8");
             Common.CallSubDelayed2(processBA, getObject(), "Found_Hd_Link",
-                    _resqchao_b64.replace(BA.ObjectToString(mostCurrent._mapdownloaddangchon.Get("chuoixoabo")), ""));
+                    _decodedurl.replace(BA.ObjectToString(mostCurrent._mapdownloaddangchon.Get("chuoixoabo")), ""));
         }
         return "";
     }
